@@ -35,7 +35,10 @@ import retrofit2.http.Query;
 
 public interface UserInterface {
 
-    String API_BASE_URL = "https://laundry-api.example/laundry/";
+    /**
+     * The API server's base URL: the system property laundry.api.url, or the app's own server.
+     */
+    String API_BASE_URL = System.getProperty("laundry.api.url", "https://laundry-api.example/laundry/");
 
     @GET("API/service6.php")
     Call<Response_Home> getHome();

@@ -60,7 +60,7 @@ public class EditAddressActivty extends AppCompatActivity {
         // setting retrofit instace
         retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.example/laundry/")
+                .baseUrl(UserInterface.API_BASE_URL)
                 .build();
 
         // interface retrofit

@@ -83,7 +83,7 @@ public class SelectClothes extends AppCompatActivity {
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back));
         // Retrofit requires the base URL to end with "/" so that relative endpoint paths resolve
         // under it.
-        retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://laundry-api.example/laundry/").build();
+        retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(UserInterface.API_BASE_URL).build();
         userInterface = retrofit.create(UserInterface.class);
         session = new Session_();
         session_copy = new Session_Copy();

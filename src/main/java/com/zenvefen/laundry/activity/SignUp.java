@@ -46,7 +46,7 @@ public class SignUp extends AppCompatActivity {
 
         retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.example/laundry/")
+                .baseUrl(UserInterface.API_BASE_URL)
                 .build();
         userInterface = retrofit.create(UserInterface.class);
 

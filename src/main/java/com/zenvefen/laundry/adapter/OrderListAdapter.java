@@ -117,7 +117,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
             public void onClick(View view) {
                 retrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl("https://api.example/laundry/").build();
+                        .baseUrl(UserInterface.API_BASE_URL).build();
                 userInterface = retrofit.create(UserInterface.class);
 
                 final Dialog dialog = new Dialog(mContext);
@@ -222,7 +222,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
             public void onClick(View view) {
                 retrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl("https://api.example/laundry/").build();
+                        .baseUrl(UserInterface.API_BASE_URL).build();
                 userInterface = retrofit.create(UserInterface.class);
 
                 final Dialog dialog = new Dialog(mContext);

@@ -163,7 +163,7 @@ public class PastListAdapter extends RecyclerView.Adapter<PastListAdapter.MyView
             {
                 retrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl("https://api.example/laundry/")
+                        .baseUrl(UserInterface.API_BASE_URL)
                         .build();
                 userInterface=retrofit.create(UserInterface.class);
                 final Dialog dialog = new Dialog(mContext);
@@ -272,7 +272,7 @@ public class PastListAdapter extends RecyclerView.Adapter<PastListAdapter.MyView
             public void onClick(View view) {
                 retrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl("https://api.example/laundry/")
+                        .baseUrl(UserInterface.API_BASE_URL)
                         .build();
                 userInterface=retrofit.create(UserInterface.class);
                 final Dialog dialog=new Dialog(mContext);

@@ -79,7 +79,7 @@ public class SelectClothes_Adapter extends RecyclerView.Adapter<SelectClothes_Ad
 
         retrofit=new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.example/laundry/")
+                .baseUrl(UserInterface.API_BASE_URL)
                 .build();
         userInterface=retrofit.create(UserInterface.class);
 

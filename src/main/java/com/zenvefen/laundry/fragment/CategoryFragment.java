@@ -43,7 +43,7 @@ public class CategoryFragment extends Fragment {
         progress_past = (ProgressBar) root.findViewById(R.id.progress_past);
         // Each fragment builds its own Retrofit client. Paths in UserInterface resolve against
         // this base URL, and Retrofit requires it to end with "/".
-        retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/laundry/").build();
+        retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(UserInterface.API_BASE_URL).build();
         userInterface = retrofit.create(UserInterface.class);
         active_orders_recycler = (RecyclerView) root.findViewById(R.id.active_orders_recycler);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);

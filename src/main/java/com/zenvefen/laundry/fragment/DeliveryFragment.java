@@ -82,7 +82,7 @@ public class DeliveryFragment extends Fragment {
         month = date.getMonth();
         year = date.getYear();
         String pick_date = Utility.getPrefs("SELECTED_DATES", getActivity());
-        retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/laundry/").build();
+        retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(UserInterface.API_BASE_URL).build();
         userInterface = retrofit.create(UserInterface.class);
         return root;
     }

@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment {
         progress_home = (ProgressBar) view.findViewById(R.id.prog_home);
         rcv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/laundry/").build();
+        retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(UserInterface.API_BASE_URL).build();
         userInterface = retrofit.create(UserInterface.class);
         // The banner callback below captures this local variable, which is why it must stay
         // effectively final.

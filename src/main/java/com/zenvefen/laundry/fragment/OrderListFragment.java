@@ -46,7 +46,7 @@ public class OrderListFragment extends Fragment {
         progress_past = (ProgressBar) root.findViewById(R.id.recmented_progress);
         // Retrofit requires the base URL to end with "/" so that relative paths in UserInterface
         // resolve under it.
-        retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/laundry/").build();
+        retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(UserInterface.API_BASE_URL).build();
         userInterface = retrofit.create(UserInterface.class);
         active_orders_recycler = (RecyclerView) root.findViewById(R.id.active_orders_recycler);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -77,7 +77,7 @@ public class PickUpFragment extends Fragment {
         final int currYr = curr_date.getYear();
         retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.example/laundry/")
+                .baseUrl(UserInterface.API_BASE_URL)
                 .build();
 
         this.userInterface = this.retrofit.create(UserInterface.class);
@@ -162,6 +162,7 @@ public class PickUpFragment extends Fragment {
                             layout_time.setVisibility(View.GONE);
                             date2 = list1.get(position).getDate();
                             DateAndTime.setPickUpDate(list1.get(position).getDate());
+                            DeliveryFragment.setPickUpDate(list1.get(position).getDate());
                             Utility.setPrefs("PK_DATES", list1.get(position).getDate() + "", getActivity());
 
                             // Each tap sends its own request. If taps overlap, whichever response

@@ -61,7 +61,7 @@ public class ProfileFragment extends Fragment {
 
         retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.example/laundry/")
+                .baseUrl(UserInterface.API_BASE_URL)
                 .build();
 
 

@@ -1,0 +1,18 @@
+package com.zenvefen.laundry.retrofit_model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * success is 1 when the address was updated.
+ */
+public class UpdateResponse {
+
+    @SerializedName("success")
+    @Expose
+    private Integer success;
+
+    public Integer getSuccess() {
+        return success;
+    }
+}

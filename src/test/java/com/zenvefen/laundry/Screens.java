@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.UUID;
@@ -104,6 +103,12 @@ public final class Screens {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** Taps a view of the activity and runs what the tap queued, such as a fragment change. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -116,12 +121,15 @@ public final class Screens {
         return email;
     }
 
-    /** Posts a form to the stand-in and returns its reply. */
+    /** Posts a form, or a JSON body, to the stand-in and returns its reply. */
     public static String post(String path, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url + path).openConnection();
         connection.setDoOutput(true);
+        if (form.startsWith("{")) {
+            connection.setRequestProperty("Content-Type", "application/json");
+        }
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.replace("@", URLEncoder.encode("@", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            out.write((form.startsWith("{") ? form : form.replace("@", "%40")).getBytes(StandardCharsets.UTF_8));
         }
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }

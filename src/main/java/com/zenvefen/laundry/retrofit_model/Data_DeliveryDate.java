@@ -1,27 +1,7 @@
 package com.zenvefen.laundry.retrofit_model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * One of the delivery dates; selected is the list's own mark.
+ * One of the delivery dates offered; its fields are those of a pick-up date.
  */
-public class Data_DeliveryDate {
-
-    @SerializedName("date")
-    @Expose
-    private String date;
-    private boolean selected;
-
-    public String getDate() {
-        return date;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
+public class Data_DeliveryDate extends Data_PickupDate {
 }

@@ -1,27 +1,7 @@
 package com.zenvefen.laundry.retrofit_model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * One of the delivery time slots; selected is the list's own mark.
+ * One of the delivery time slots offered; its fields are those of a pick-up slot.
  */
-public class Data_DeliveryTime {
-
-    @SerializedName("time")
-    @Expose
-    private String time;
-    private boolean selected;
-
-    public String getTime() {
-        return time;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
+public class Data_DeliveryTime extends Data_PickupTime {
 }

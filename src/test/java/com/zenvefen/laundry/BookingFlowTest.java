@@ -184,7 +184,7 @@ public class BookingFlowTest {
         returnResult(addresses, request, add);
         RecyclerView rc = addresses.findViewById(R.id.rc);
         waitFor(() -> count(rc) == 1);
-        assertEquals("7 Birch Lane\nDayton\nOH\n45402\n5550199\n", texts(row(rc, 0)).substring(0, 37));
+        assertTrue(texts(row(rc, 0)).startsWith("7 Birch Lane\nDayton\nOH\n45402\n5550199\n"));
     }
 
     @Test

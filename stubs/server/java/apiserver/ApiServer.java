@@ -4,6 +4,7 @@
  * /laundry/, keeps customers, addresses and bookings in memory, and reads its catalogue (services,
  * clothes with prices, banners, tax rate, time slots, a demo customer) from stubs/server/catalogue.json.
  * Start it as README says; the app reaches it through the system property laundry.api.url.
+ * Tests set offline to drop every request unanswered, as when the network is down.
  */
 package apiserver;
 
@@ -26,6 +27,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ApiServer {
+
+    /** While set, every request is dropped unanswered. */
+    public static volatile boolean offline;
 
     private final Store store;
     private final HttpServer server;
@@ -55,6 +59,10 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (offline) {
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath().substring("/laundry/".length());
         Map<String, String> fields = parse(exchange.getRequestURI().getRawQuery());
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -88,7 +96,7 @@ public class ApiServer {
             case "api/update_user_addr.php": return Reply.ok(store.updateAddress(f));
             case "api/delete_user_addr.php": return Reply.ok(store.deleteAddress(f.get("id")));
             case "api/get_dates.php": return Reply.ok(store.dates(f));
-            case "api/get_slots.php": return Reply.ok(store.slots(f.get("selected_dates")));
+            case "api/get_slots.php": return Reply.ok(store.slots(f.get("selected_dates"), f.get("cur_dates")));
             case "api/quantity-change.php": return Reply.ok(store.changeQuantity(json));
             case "api/forget-password.php": return Reply.ok(store.forgotPassword(f));
             case "api/invoice_view.php": return store.invoice(f.get("iid"));

@@ -12,6 +12,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,10 +76,9 @@ final class Store {
         boolean ok = customer != null && str(customer, "password").equals(password);
         JsonObject reply = status(ok, ok ? 200 : 404);
         if (ok) {
-            JsonObject data = new JsonObject();
+            JsonObject data = profile(str(customer, "id")).getAsJsonArray("response").get(0).getAsJsonObject();
             data.addProperty("id", str(customer, "id"));
-            data.addProperty("user_email", str(customer, "email"));
-            data.addProperty("user_pwd", str(customer, "password"));
+            data.addProperty("fullname", str(customer, "first_name") + " " + str(customer, "last_name"));
             reply.add("response", data);
         }
         return reply;
@@ -254,14 +254,23 @@ final class Store {
         return data(list);
     }
 
-    /** The slots of a date: none for a past date, and for today only those not yet begun. */
-    JsonObject slots(String selected) {
+    /**
+     * The slots of a date: none for a date before the caller's today (day-month-year, such as
+     * 5-1-2024), and for that today only those not yet begun; none when either date is not a date.
+     */
+    JsonObject slots(String selected, String current) {
         LocalDate date = date(selected);
+        LocalDate now = null;
+        try {
+            now = current == null ? null : LocalDate.parse(current, DateTimeFormatter.ofPattern("d-M-uuuu"));
+        } catch (DateTimeParseException e) {
+            // left null: no slots
+        }
         JsonArray list = new JsonArray();
         for (JsonElement slot : catalogue.getAsJsonArray("slots")) {
             String time = slot.getAsString();
-            boolean today = LocalDate.now().equals(date);
-            if (date != null && !date.isBefore(LocalDate.now())
+            boolean today = date != null && date.equals(now);
+            if (date != null && now != null && !date.isBefore(now)
                     && (!today || LocalTime.parse(time.substring(0, 5)).isAfter(LocalTime.now()))) {
                 JsonObject item = new JsonObject();
                 item.addProperty("time", time);
@@ -490,7 +499,8 @@ final class Store {
 
     private void saveAddress(String id, JsonObject address) {
         address.addProperty("id", id);
-        address.addProperty("status", 0);
+        // Status 1 marks the customer's own address, as the catalogue gives it; saved ones have 0.
+        address.addProperty("status", address.has("status") ? address.get("status").getAsInt() : 0);
         addresses.put(id, address);
     }
 

@@ -169,9 +169,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Yes runs the default back handling and then brings up the home screen in a new
-                // task.
-                MainActivity.super.onBackPressed();
+                // Yes closes the dialog and finishes this activity, whatever fragments are on the
+                // back stack, and then brings up the home screen in a new task.
+                dialog.dismiss();
+                finish();
                 Intent a = new Intent(Intent.ACTION_MAIN);
                 a.addCategory(Intent.CATEGORY_HOME);
                 a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -285,7 +285,11 @@ public class SelectClothes extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<Response_ChangeQuty> call, Throwable t) {
-
+                                            // The server cart did not change, so the count goes back.
+                                            item_progress_bar.setVisibility(View.GONE);
+                                            clothesLists1.get(pos).setQty(String.valueOf(Integer.parseInt(clothesLists1.get(pos).getQty()) - 1));
+                                            textView.setText(clothesLists1.get(pos).getQty());
+                                            Utility.singleButtonDialog(SelectClothes.this, Preference_variables.NETWORK_ERROR).show();
                                         }
                                     });
 
@@ -381,7 +385,12 @@ public class SelectClothes extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<Response_ChangeQuty> call, Throwable t) {
-
+                                            item_progress_bar.setVisibility(View.GONE);
+                                            if (Integer.parseInt(text) != 0) {
+                                                clothesLists1.get(pos).setQty(String.valueOf(Integer.parseInt(clothesLists1.get(pos).getQty()) + 1));
+                                                textView.setText(clothesLists1.get(pos).getQty());
+                                            }
+                                            Utility.singleButtonDialog(SelectClothes.this, Preference_variables.NETWORK_ERROR).show();
                                         }
                                     });
 
@@ -402,7 +411,7 @@ public class SelectClothes extends AppCompatActivity {
                 // The list stays empty.
                 Log.i("ServiceResponse", "<==" + t.getMessage());
                 item_progress_bar.setVisibility(View.GONE);
-                Utility.singleButtonDialog(getApplicationContext(), Preference_variables.NETWORK_ERROR).show();
+                Utility.singleButtonDialog(SelectClothes.this, Preference_variables.NETWORK_ERROR).show();
             }
         });
     }

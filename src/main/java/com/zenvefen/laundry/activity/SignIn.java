@@ -65,7 +65,6 @@ public class SignIn extends AppCompatActivity {
             public void onClick(View view) {
                 uname = edt_username.getText().toString();
                 password = edt_password.getText().toString();
-                Utility.setPrefs("PASS", password, SignIn.this);
                 if (!uname.isEmpty()) {
                     if (!password.isEmpty()) {
                         userInterface.login(uname, password, "check_login").enqueue(new Callback<LoginResponse>() {
@@ -81,20 +80,19 @@ public class SignIn extends AppCompatActivity {
                                         Utility.setPrefs("LOGIN_STATUS", "1", SignIn.this);
                                         Utility.setPrefs("id", loginData.getId(), SignIn.this);
                                         Utility.setPrefs("user_email", loginData.getUserEmail(), SignIn.this);
-                                        Utility.setPrefs("first_name", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("last_name", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("phone", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("zip", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("address", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("city", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("state", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("notes", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("contact_status", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("status", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("usertype", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("cus_dt", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("fullname", loginData.getId(), SignIn.this);
-                                        Utility.setPrefs("password_", loginData.getUserPwd(), SignIn.this);
+                                        Utility.setPrefs("first_name", loginData.getFirstName(), SignIn.this);
+                                        Utility.setPrefs("last_name", loginData.getLastName(), SignIn.this);
+                                        Utility.setPrefs("phone", loginData.getPhone(), SignIn.this);
+                                        Utility.setPrefs("zip", loginData.getZip(), SignIn.this);
+                                        Utility.setPrefs("address", loginData.getAddress(), SignIn.this);
+                                        Utility.setPrefs("city", loginData.getCity(), SignIn.this);
+                                        Utility.setPrefs("state", loginData.getState(), SignIn.this);
+                                        Utility.setPrefs("notes", loginData.getNotes(), SignIn.this);
+                                        Utility.setPrefs("contact_status", loginData.getContactStatus(), SignIn.this);
+                                        Utility.setPrefs("status", loginData.getStatus(), SignIn.this);
+                                        Utility.setPrefs("usertype", loginData.getUsertype(), SignIn.this);
+                                        Utility.setPrefs("cus_dt", loginData.getCusDt(), SignIn.this);
+                                        Utility.setPrefs("fullname", loginData.getFullname(), SignIn.this);
                                         Toast.makeText(SignIn.this, "" + loginData.getId(), Toast.LENGTH_LONG).show();
                                         Toast.makeText(SignIn.this, "Login Successful", Toast.LENGTH_SHORT).show();
                                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -199,6 +197,7 @@ public class SignIn extends AppCompatActivity {
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 SignIn.super.onBackPressed();
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);

@@ -83,7 +83,11 @@ public class SignUp extends AppCompatActivity {
                                     startActivity(intent);
                                 } else if (signIpResponse.getStatuscode() == 404) {
                                     Toast.makeText(SignUp.this, "E-Mail Address is already registered!", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Utility.singleButtonDialog(SignUp.this, "Registration Failed").show();
                                 }
+                            } else {
+                                Utility.singleButtonDialog(SignUp.this, "Registration Failed").show();
                             }
                         }
 

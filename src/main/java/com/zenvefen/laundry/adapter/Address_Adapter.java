@@ -38,10 +38,14 @@ public class Address_Adapter extends RecyclerView.Adapter<Address_Adapter.Holder
 
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
-        // Edit and delete are hidden only when the first row has status 1.
+        // Edit and delete are hidden only when the first row has status 1. Other rows show them
+        // again, because rows are reused.
         if (position == 0 && addressDataFirsts.get(position).getStatus() == 1){
             holder.lay_edit.setVisibility(View.GONE);
             holder.lay_delete.setVisibility(View.GONE);
+        } else {
+            holder.lay_edit.setVisibility(View.VISIBLE);
+            holder.lay_delete.setVisibility(View.VISIBLE);
         }
         holder.tv_address.setText(addressDataFirsts.get(position).getAddress());
         holder.tv_city.setText(addressDataFirsts.get(position).getCity());

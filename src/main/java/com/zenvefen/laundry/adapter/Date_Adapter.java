@@ -45,7 +45,10 @@ public class Date_Adapter extends RecyclerView.Adapter<Date_Adapter.Holder> {
   public void onBindViewHolder(final Holder holder, final int position) {
     final Data_PickupDate data = dateLists.get(position);
     holder.tv.setText(data.getDate());
-    Utility.setPrefs("PICKUP_DATE",""+data.getDate(),context);
+    // Only the selected chip is stored, not whichever chip was bound last.
+    if (data.isSelected()) {
+      Utility.setPrefs("PICKUP_DATE",""+data.getDate(),context);
+    }
     holder.btn_back.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -36,7 +36,6 @@ public class Date_Adapter_delivery extends RecyclerView.Adapter<Date_Adapter_del
 
   @Override
   public void onBindViewHolder(final Holder holder, final int position) {
-    Utility.setPrefs("DELIVERY_DATE"," ",context);
     Data_DeliveryDate data = dateLists.get(position);
     // The style comes from the model flag and is set in both branches, because recycled rows keep
     // their old background otherwise.
@@ -48,13 +47,17 @@ public class Date_Adapter_delivery extends RecyclerView.Adapter<Date_Adapter_del
       holder.tv.setTextColor(context.getResources().getColor(R.color.black));
     }
     holder.tv.setText(data.getDate());
-    Utility.setPrefs("DELIVERY_DATE",""+data.getDate(),context);
+    // Only the selected chip is stored; a tap clears the stored date until the rebind finds it.
+    if (data.isSelected()) {
+      Utility.setPrefs("DELIVERY_DATE",""+data.getDate(),context);
+    }
     holder.btn_back.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // The callback fires before the flags are updated, so the listener sees the previous
         // selection.
         onClickDate.selectedDate(v, position);
+        Utility.setPrefs("DELIVERY_DATE"," ",context);
         // Only the tapped chip can change to selected. Re-tapping it deselects it, which leaves no
         // delivery date chosen.
         for (int i = 0; i< dateLists.size(); i++){

@@ -206,6 +206,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
                             @Override
                             public void onFailure(Call<InvoiceResponse> call, Throwable t) {
                                 Log.i("Login_Response", "<==" + t.getMessage());
+                                progress_past.setVisibility(View.GONE);
                                 // The error dialog opens over the invoice dialog, which is already
                                 // showing by then.
                                 Utility.singleButtonDialog(mContext, Preference_variables.NETWORK_ERROR).show();
@@ -256,11 +257,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
                                         Log.i("CATEGORY_RESPONSE", "<==" + response.message());
 
                                         if (response.code() == 200) {
-                                            // The entry is removed by the position captured when
-                                            // this row was bound, and then every row is redrawn.
-                                            // The dialog closes only on 200; for other codes or on
-                                            // failure it stays open.
-                                            activeOrderClasses.remove(position);
+                                            // The order of this row is removed wherever it now
+                                            // stands, and then every row is redrawn. The dialog
+                                            // closes only on 200; for other codes or on failure it
+                                            // stays open.
+                                            activeOrderClasses.remove(activeOrderClass);
                                             Toast.makeText(mContext, "Deleted..", Toast.LENGTH_SHORT).show();
                                             notifyDataSetChanged();
                                             dialog.dismiss();
@@ -270,7 +271,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
 
                                     @Override
                                     public void onFailure(Call<Response_PastDelete> call, Throwable t) {
-
+                                        Utility.singleButtonDialog(mContext, Preference_variables.NETWORK_ERROR).show();
                                     }
                                 });
                     }

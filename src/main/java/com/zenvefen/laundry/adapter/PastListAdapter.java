@@ -25,6 +25,8 @@ import com.zenvefen.laundry.retrofit_model.Data_PastOrder;
 import com.zenvefen.laundry.retrofit_model.InvoiceResponse;
 import com.zenvefen.laundry.retrofit_model.Invoice_BookingAddonDetail;
 import com.zenvefen.laundry.retrofit_model.Response_PastDelete;
+import com.zenvefen.laundry.uittil.Preference_variables;
+import com.zenvefen.laundry.uittil.Utility;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -210,8 +212,8 @@ public class PastListAdapter extends RecyclerView.Adapter<PastListAdapter.MyView
                         Log.i("INVOICE_RESPONSE","<=="+response.code());
                         Log.i("INVOICE_RESPONSE","<=="+response.message());
 
-                        // Only HTTP 200 fills the dialog. Other codes and network failures leave
-                        // it showing the layout's default text.
+                        // Only HTTP 200 fills the dialog. Other codes leave it showing the layout's
+                        // default text; a network failure also shows an error.
                         if (response.code()==200)
                         {
                             // The body is assumed non-null whenever the code is 200.
@@ -255,7 +257,7 @@ public class PastListAdapter extends RecyclerView.Adapter<PastListAdapter.MyView
 
                     @Override
                     public void onFailure(Call<InvoiceResponse> call, Throwable t) {
-
+                        Utility.singleButtonDialog(mContext, Preference_variables.NETWORK_ERROR).show();
                     }
                 });
 
@@ -310,13 +312,12 @@ public class PastListAdapter extends RecyclerView.Adapter<PastListAdapter.MyView
                                 Log.i("CATEGORY_RESPONSE","<=="+response.message());
 
                                 // Only HTTP 200 removes the row and closes the dialog. Any other
-                                // outcome leaves the dialog open with no message.
+                                // code leaves the dialog open with no message.
                                 if (response.code()==200)
                                 {
-                                    // The removal uses the bind-time position.
-                                    // notifyDataSetChanged then rebinds every row, so later
-                                    // listeners capture the shifted positions.
-                                    activeOrderClasses.remove(position);
+                                    // The item of this row is removed wherever it now stands.
+                                    // notifyDataSetChanged then rebinds every row.
+                                    activeOrderClasses.remove(item);
                                     Toast.makeText(mContext, "Deleted..", Toast.LENGTH_SHORT).show();
                                     notifyDataSetChanged();
                                     dialog.dismiss();
@@ -326,7 +327,7 @@ public class PastListAdapter extends RecyclerView.Adapter<PastListAdapter.MyView
 
                             @Override
                             public void onFailure(Call<Response_PastDelete> call, Throwable t) {
-
+                                Utility.singleButtonDialog(mContext, Preference_variables.NETWORK_ERROR).show();
                             }
                         });
 

@@ -76,6 +76,8 @@ public class SelectClothes_Adapter extends RecyclerView.Adapter<SelectClothes_Ad
 
         holder.tv1.setText(serviceDataFirst.getName());
         holder.tv2.setText(serviceDataFirst.getPrice());
+        // Rows are reused, so the count is set from this item's quantity on every bind.
+        holder.count.setText(serviceDataFirst.getQty());
 
         retrofit=new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())

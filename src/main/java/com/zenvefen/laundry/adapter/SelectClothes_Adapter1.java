@@ -28,6 +28,7 @@ public class SelectClothes_Adapter1 extends RecyclerView.Adapter<SelectClothes_A
     public SelectClothes_Adapter1(List<SelectClothesList> clothesLists, Context context) {
         this.clothesLists=clothesLists;
         this.context=context;
+        qty=new int[clothesLists.size()];
     }
 
     public class Holder extends RecyclerView.ViewHolder{
@@ -65,15 +66,16 @@ public class SelectClothes_Adapter1 extends RecyclerView.Adapter<SelectClothes_A
         holder.iv1.setImageDrawable(context.getResources().getDrawable(clothesLists.get(position).getIv1()));
 
         holder.tv1.setTypeface(Utility.setMontserratRegular(context));
+        holder.count.setText(qty[position]+"");
 
         holder.plus_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // qty is static, so every row and every instance of this adapter share one
-                // counter. A row's count text shows that shared value after its own click.
-                qty=qty+1;
-                holder.count.setText(qty+"");
+                // Each row keeps its own count, indexed by the row's current position.
+                int p=holder.getAdapterPosition();
+                qty[p]=qty[p]+1;
+                holder.count.setText(qty[p]+"");
             }
         });
 
@@ -81,9 +83,12 @@ public class SelectClothes_Adapter1 extends RecyclerView.Adapter<SelectClothes_A
             @Override
             public void onClick(View v) {
 
-                // Nothing here stops the value from going below zero.
-                qty=qty-1;
-                holder.count.setText(qty+"");
+                // The count stops at zero.
+                int p=holder.getAdapterPosition();
+                if (qty[p]>0) {
+                    qty[p]=qty[p]-1;
+                }
+                holder.count.setText(qty[p]+"");
 
             }
         });
@@ -95,7 +100,7 @@ public class SelectClothes_Adapter1 extends RecyclerView.Adapter<SelectClothes_A
         return clothesLists.size();
     }
 
-    private static int qty;
+    private int[] qty;
 
 
 }

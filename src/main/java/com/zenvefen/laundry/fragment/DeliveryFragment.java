@@ -75,12 +75,13 @@ public class DeliveryFragment extends Fragment {
         rc2.setLayoutManager(gridLayoutManager);
         rc1.setNestedScrollingEnabled(false);
         rc2.setNestedScrollingEnabled(false);
-        // These values make up the "day-month-year" string sent with every time request. For day 5
-        // of the first month it starts "5-0-", and the year part is the calendar year minus 1900.
+        // These values make up the "day-month-year" string sent with every time request. The Date
+        // getters count months from 0 and years from 1900, so 1 and 1900 are added back: 5 January
+        // 2024 gives "5-1-2024".
         Date date = new Date();
         currentDate = date.getDate();
-        month = date.getMonth();
-        year = date.getYear();
+        month = date.getMonth() + 1;
+        year = date.getYear() + 1900;
         String pick_date = Utility.getPrefs("SELECTED_DATES", getActivity());
         retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(UserInterface.API_BASE_URL).build();
         userInterface = retrofit.create(UserInterface.class);
@@ -90,7 +91,7 @@ public class DeliveryFragment extends Fragment {
     /**
      * Loads the delivery dates offered for the given pickup date. It preselects the first date and
      * loads its time slots, then wires the date list so each tap reloads the time grid. The grid
-     * in lin_lyt stays hidden until a time response arrives.
+     * in lin_lyt stays hidden until a time request answers or fails.
      */
     public static void setPickUpDate(String date) {
         pickUpDate = date;
@@ -101,12 +102,14 @@ public class DeliveryFragment extends Fragment {
             public void onResponse(Call<Response_DeliveryDate> call, Response<Response_DeliveryDate> response) {
                 Log.i("DELIVERY_DATE", "<==" + response.code());
                 Log.i("CATEGORY_RESPONSE", "<==" + response.message());
+                progress_home.setVisibility(View.GONE);
                 if (response.code() == 200) {
-                    progress_home.setVisibility(View.GONE);
                     Response_DeliveryDate response_category = response.body();
-                    // DateList2s must hold at least one entry, because get(0) below throws on an
-                    // empty list.
+                    // With no delivery dates offered there is nothing to preselect or load.
                     DateList2s = response_category.getData();
+                    if (DateList2s == null || DateList2s.isEmpty()) {
+                        return;
+                    }
 
                     // Preselect the first delivery date and load its time slots
                     DateAndTime.setDeliveryDate(DateList2s.get(0).getDate());
@@ -150,7 +153,7 @@ public class DeliveryFragment extends Fragment {
                         @Override
                         public void onFailure(Call<Response_DeliveryTime> call, Throwable t) {
                             progress_time.setVisibility(View.GONE);
-                            progress_time.setVisibility(View.GONE);
+                            lin_lyt.setVisibility(View.VISIBLE);
                         }
                     });
                     // Tapping a date records it in date2, in DateAndTime and in preferences under
@@ -167,7 +170,7 @@ public class DeliveryFragment extends Fragment {
                             Utility.setPrefs("DL_DATE", "" + data, context);
                             progress_time.setVisibility(View.VISIBLE);
                             // The time grid is hidden while the slots for the new date load. It
-                            // reappears in onResponse whatever the status.
+                            // reappears when the request answers, whatever the status, or fails.
                             lin_lyt.setVisibility(View.GONE);
                             userInterface.getDeliverytime(DateList2s.get(position).getDate(), currentDate + "-" + month + "-" + year,
                                     "","1", Utility.getCurrentDateTime()).
@@ -199,7 +202,7 @@ public class DeliveryFragment extends Fragment {
                                         @Override
                                         public void onFailure(Call<Response_DeliveryTime> call, Throwable t) {
                                             progress_time.setVisibility(View.GONE);
-                                            progress_time.setVisibility(View.GONE);
+                                            lin_lyt.setVisibility(View.VISIBLE);
                                         }
                                     });
                         }
@@ -214,7 +217,7 @@ public class DeliveryFragment extends Fragment {
             @Override
             public void onFailure(Call<Response_DeliveryDate> call, Throwable t) {
                 progress_time.setVisibility(View.GONE);
-                progress_time.setVisibility(View.GONE);
+                progress_home.setVisibility(View.GONE);
             }
         });
     }

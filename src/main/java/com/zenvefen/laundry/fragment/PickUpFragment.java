@@ -69,12 +69,12 @@ public class PickUpFragment extends Fragment {
         rc1.setNestedScrollingEnabled(false);
         rc2.setNestedScrollingEnabled(false);
         // The deprecated Date getters give the day of month, the month counted from 0, and the
-        // year minus 1900. Day 7, month index 0 and year offset 124 therefore give "7-0-124". This
-        // string is built once per view and reused by every time-slot request below.
+        // year minus 1900, so 1 and 1900 are added back. 7 January 2024 therefore gives "7-1-2024".
+        // This string is built once per view and reused by every time-slot request below.
         Date curr_date = new Date();
         final int currdate = curr_date.getDate();
-        final int currmnth = curr_date.getMonth();
-        final int currYr = curr_date.getYear();
+        final int currmnth = curr_date.getMonth() + 1;
+        final int currYr = curr_date.getYear() + 1900;
         retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(UserInterface.API_BASE_URL)
@@ -99,9 +99,12 @@ public class PickUpFragment extends Fragment {
 
                 if (response.code() == 200) {
                     Response_PickupDate response_pickupDate = response.body();
-                    // The first element is read without a size check, so an empty or missing list
-                    // throws here.
+                    // With no dates offered there is nothing to select or load.
                     final List<Data_PickupDate> list1 = response_pickupDate.getData();
+                    if (list1 == null || list1.isEmpty()) {
+                        progress_pickuptime.setVisibility(View.GONE);
+                        return;
+                    }
                     list1.get(0).isSelected();
 
                     // The first date becomes the default pickup date for both screens before any
@@ -165,9 +168,9 @@ public class PickUpFragment extends Fragment {
                             DeliveryFragment.setPickUpDate(list1.get(position).getDate());
                             Utility.setPrefs("PK_DATES", list1.get(position).getDate() + "", getActivity());
 
-                            // Each tap sends its own request. If taps overlap, whichever response
-                            // arrives last sets the grid, which may not match the last date
-                            // tapped.
+                            // Each tap sends its own request. If taps overlap, only the response
+                            // for the last date tapped sets the grid.
+                            final String requested = date2;
                             Call<Response_PickupTime> call = userInterface.getTime(date2 + "",
                                     currdate + "" + "-" + currmnth + "" + "-" + "" + currYr, "1", Utility.getCurrentDateTime());
                             call.enqueue(new Callback<Response_PickupTime>() {
@@ -178,7 +181,7 @@ public class PickUpFragment extends Fragment {
                                     progress_pickuptime.setVisibility(View.GONE);
                                     progress_home.setVisibility(View.GONE);
 
-                                    if (response.code() == 200) {
+                                    if (response.code() == 200 && requested.equals(date2)) {
                                         layout_time.setVisibility(View.VISIBLE);
                                         Response_PickupTime response_pickupTime = response.body();
                                         time2 = new ArrayList<>();

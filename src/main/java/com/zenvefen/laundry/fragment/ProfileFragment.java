@@ -20,6 +20,7 @@ import com.zenvefen.laundry.UserInterface;
 import com.zenvefen.laundry.retrofit_model.GetProfileData;
 import com.zenvefen.laundry.retrofit_model.GetProfile_TokenResponse;
 import com.zenvefen.laundry.retrofit_model.UpdateProfile_TokenResponse;
+import com.zenvefen.laundry.uittil.Preference_variables;
 import com.zenvefen.laundry.uittil.Utility;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class ProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        View view = inflater.inflate(R.layout.activity_profile, container, false);
+        final View view = inflater.inflate(R.layout.activity_profile, container, false);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         TextView zipColor = toolbar.findViewById(R.id.titleName);
         zipColor.setText("Profile");
@@ -76,8 +77,8 @@ public class ProfileFragment extends Fragment {
         firstname_edt = view.findViewById(R.id.firstname_edt);
         Update_btn = view.findViewById(R.id.Update_btn);
         profile_progress.setVisibility(View.VISIBLE);
-        // The form stays hidden until the load answers. onFailure only logs, so after a network
-        // error the spinner remains and the form never appears.
+        // The form stays hidden until the load answers. After a network error the spinner goes and
+        // an error toast is shown; opening the tab again retries.
         layout1.setVisibility(View.GONE);
         Call<GetProfile_TokenResponse> call = userInterface.getProfile("get_profile_detail", uID, "user");
         call.enqueue(new Callback<GetProfile_TokenResponse>() {
@@ -103,20 +104,22 @@ public class ProfileFragment extends Fragment {
                     firstname_edt.setText(getProfileDataList.get(0).getFirstName());
                     // Caches the names as loaded from the server. Edits sent through Update are
                     // not written back to these preferences.
-                    Utility.setPrefs("fname", getProfileDataList.get(0).getFirstName(), getActivity());
-                    Utility.setPrefs("lname", getProfileDataList.get(0).getLastName(), getActivity());
+                    Utility.setPrefs("fname", getProfileDataList.get(0).getFirstName(), view.getContext());
+                    Utility.setPrefs("lname", getProfileDataList.get(0).getLastName(), view.getContext());
                 }
             }
 
             @Override
             public void onFailure(Call<GetProfile_TokenResponse> call, Throwable t) {
                 Log.i("Profile_Response", "<==" + t.getMessage());
+                profile_progress.setVisibility(View.GONE);
+                Toast.makeText(view.getContext(), Preference_variables.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
             }
         });
 
         Update_btn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
                 // The order is fixed by updateProfile's parameters: first name, phone, last name,
                 // address, city, state, zip. The email is display-only and is never sent.
                 Call<UpdateProfile_TokenResponse> call1 = userInterface.updateProfile("profile_detail_update", uID
@@ -128,19 +131,23 @@ public class ProfileFragment extends Fragment {
                     public void onResponse(Call<UpdateProfile_TokenResponse> call, Response<UpdateProfile_TokenResponse> response) {
                         Log.i("Profile_Update_Response", "<==" + response.code());
                         Log.i("Profile_Update_Response", "<==" + response.message());
-                        // Confirmation appears only for 200. Other codes and failures are only
-                        // logged.
+                        // Confirmation appears only for 200. Other codes and failures show an
+                        // error. The toasts use the button's context, which stays valid after the
+                        // screen is left.
                         if (response.code() == 200) {
                             UpdateProfile_TokenResponse updateProfile_tokenResponse = response.body();
-                            Toast.makeText(getActivity(), "Profile Updated..", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(v.getContext(), "Profile Updated..", Toast.LENGTH_SHORT).show();
 
 
+                        } else {
+                            Toast.makeText(v.getContext(), "Profile Not Updated", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<UpdateProfile_TokenResponse> call, Throwable t) {
                         Log.i("Profile_Update_Response", "<==" + t.getMessage());
+                        Toast.makeText(v.getContext(), Preference_variables.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -4,29 +4,58 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The customer record inside a login reply.
+ * The customer record inside a login reply: the id, the profile form's fields and the rest of the
+ * customer's details.
  */
-public class LoginData {
+public class LoginData extends GetProfileData {
 
     @SerializedName("id")
     @Expose
     private String id;
-    @SerializedName("user_email")
+    @SerializedName("notes")
     @Expose
-    private String userEmail;
-    @SerializedName("user_pwd")
+    private String notes;
+    @SerializedName("contact_status")
     @Expose
-    private String userPwd;
+    private String contactStatus;
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("usertype")
+    @Expose
+    private String usertype;
+    @SerializedName("cus_dt")
+    @Expose
+    private String cusDt;
+    @SerializedName("fullname")
+    @Expose
+    private String fullname;
 
     public String getId() {
         return id;
     }
 
-    public String getUserEmail() {
-        return userEmail;
+    public String getNotes() {
+        return notes;
     }
 
-    public String getUserPwd() {
-        return userPwd;
+    public String getContactStatus() {
+        return contactStatus;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getUsertype() {
+        return usertype;
+    }
+
+    public String getCusDt() {
+        return cusDt;
+    }
+
+    public String getFullname() {
+        return fullname;
     }
 }

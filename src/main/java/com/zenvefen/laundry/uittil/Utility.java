@@ -145,11 +145,12 @@ public class Utility {
 
     /**
      * Turns a month abbreviation into a two-digit month, for example yyyy-Jan-dd becomes
-     * yyyy-01-dd. Month names are matched in the device's default locale.
+     * yyyy-01-dd. Month names are matched in English, whatever the device's locale. A date that
+     * does not parse is returned as given.
      */
     public static String formatDate(String date) {
 
-        SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MMM-dd", Locale.getDefault());
+        SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MMM-dd", Locale.ENGLISH);
         SimpleDateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault());
         Date d = null;
         try {
@@ -158,6 +159,7 @@ public class Utility {
             d = originalFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
 
         date =targetFormat.format(d);

@@ -106,6 +106,8 @@ public class BookingFlowTest {
         waitFor(() -> count(deliverySlots) == 6);
         row(deliverySlots, 3).findViewById(R.id.tv).performClick();
         assertEquals(today.plusDays(2).toString(), Utility.getPrefs("PK_DATES", screen));
+        assertEquals(today.plusDays(2).toString(), Utility.getPrefs("PICKUP_DATE", screen));
+        assertEquals(today.plusDays(4).toString(), Utility.getPrefs("DELIVERY_DATE", screen));
         assertEquals("10:00 - 12:00", Utility.getPrefs("PK_TIME", screen));
         assertEquals(today.plusDays(4).toString(), Utility.getPrefs("DL_DATE", screen));
         assertEquals("14:00 - 16:00", Utility.getPrefs("DL_TIME", screen));
@@ -206,6 +208,20 @@ public class BookingFlowTest {
         returnResult(addresses, request, edit);
         assertTrue(texts(row(rc, 0)).contains("3 Cedar Ct\nEugene\n"));
         assertTrue(texts(row(openAddresses(1).findViewById(R.id.rc), 0)).contains("Eugene"));
+    }
+
+    @Test
+    public void theCustomersOwnAddressHidesEditAndDeleteOnItsRowOnly() {
+        Screens.signIn("demo@example.com", "demo123");
+        RecyclerView rc = openAddresses(2).findViewById(R.id.rc);
+        assertEquals(View.GONE, row(rc, 0).findViewById(R.id.lay_edit).getVisibility());
+        assertEquals(View.VISIBLE, row(rc, 1).findViewById(R.id.lay_delete).getVisibility());
+        // The first row's view reused for the second address
+        View first = row(rc, 0);
+        ((RecyclerView.Adapter) rc.getAdapter()).bindViewHolder(rc.getChildViewHolder(first), 1);
+        assertTrue(texts(first).contains("8 Lake View"));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.lay_edit).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.lay_delete).getVisibility());
     }
 
     @Test

@@ -25,17 +25,21 @@ import com.zenvefen.laundry.fragment.CategoryFragment;
 import com.zenvefen.laundry.fragment.HomeFragment;
 import com.zenvefen.laundry.fragment.OrderListFragment;
 import com.zenvefen.laundry.fragment.ProfileFragment;
+import com.zenvefen.laundry.uittil.Preference_variables;
 import com.zenvefen.laundry.uittil.Utility;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
+import apiserver.ApiServer;
 import ss.com.bannerslider.Slider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,8 +137,24 @@ public class MainActivityTest {
 
         tap(clothes, 1, R.id.plus_click);
         assertEquals("2.00", subtotal.getText().toString());
+        ApiServer.offline = true;
+        try {
+            tap(clothes, 1, R.id.plus_click);
+            assertTrue(dialogText().contains(Preference_variables.NETWORK_ERROR));
+            tap(clothes, 1, R.id.Minus_Click);
+        } finally {
+            ApiServer.offline = false;
+        }
+        RecyclerView list = clothes.findViewById(R.id.rc);
+        assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.count)).getText().toString());
+        assertEquals("2.00", subtotal.getText().toString());
         clothes.findViewById(R.id.tv_nxt).performClick();
         assertEquals(DateAndTime.class.getName(), shadowOf(clothes).getNextStartedActivity().getComponent().getClassName());
+
+        // A reused row shows the count of the item it is bound to.
+        View second = row(list, 1);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(second), 0);
+        assertEquals("0", ((TextView) second.findViewById(R.id.count)).getText().toString());
     }
 
     /** Books an order for the signed-in customer straight through the API, as the booking screen does. */
@@ -221,10 +241,28 @@ public class MainActivityTest {
         main.findViewById(R.id.Update_btn).performClick();
         waitFor(() -> "Profile Updated..".equals(ShadowToast.getTextOfLatestToast()));
 
-        MainActivity again = Screens.signIn(email, "pw1");
-        click(again, R.id.profile_layout);
-        waitFor(() -> again.findViewById(R.id.layout1).getVisibility() == View.VISIBLE);
-        assertEquals("Zoe", ((EditText) again.findViewById(R.id.firstname_edt)).getText().toString());
-        assertEquals("Austin", ((EditText) again.findViewById(R.id.city_edt)).getText().toString());
+        int toasts = ShadowToast.shownToastCount();
+        ApiServer.offline = true;
+        try {
+            main.findViewById(R.id.Update_btn).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+            click(main, R.id.profile_layout);
+            waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+            assertEquals(Preference_variables.NETWORK_ERROR, ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, main.findViewById(R.id.profile_progress).getVisibility());
+        } finally {
+            ApiServer.offline = false;
+        }
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        click(again.get(), R.id.profile_layout);
+        waitFor(() -> again.get().findViewById(R.id.layout1).getVisibility() == View.VISIBLE);
+        assertEquals("Zoe", ((EditText) again.get().findViewById(R.id.firstname_edt)).getText().toString());
+        assertEquals("Austin", ((EditText) again.get().findViewById(R.id.city_edt)).getText().toString());
+        // The reply to an update may come after the screen is gone.
+        again.get().findViewById(R.id.Update_btn).performClick();
+        again.pause().stop().destroy();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 3);
+        assertEquals("Profile Updated..", ShadowToast.getTextOfLatestToast());
     }
 }

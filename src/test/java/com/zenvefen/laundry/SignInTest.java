@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.zenvefen.laundry.activity.MainActivity;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -64,8 +66,17 @@ public class SignInTest {
         signIn.findViewById(R.id.signin).performClick();
         waitFor(() -> dialogText().contains("Not Registered Email Address or Incorrect Password"));
         assertFalse(signIn.isFinishing());
+        assertFalse(prefs().containsValue("wrong"));
 
         assertTrue(Screens.signIn(email, "secret1") instanceof MainActivity);
+        assertFalse(prefs().containsValue("secret1"));
+        assertEquals("Ann", prefs().get("first_name"));
+        assertEquals("Lee", prefs().get("last_name"));
+        assertEquals("Ann Lee", prefs().get("fullname"));
+    }
+
+    private static Map<String, ?> prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getAll();
     }
 
     @Test
@@ -120,7 +131,9 @@ public class SignInTest {
     @Test
     public void backAsksBeforeQuittingSignInAndMain() throws Exception {
         String email = Screens.register("secret1");
-        Activity[] screens = {Robolectric.buildActivity(SignIn.class).setup().get(), Screens.signIn(email, "secret1")};
+        MainActivity main = Screens.signIn(email, "secret1");
+        Screens.click(main, R.id.order_layout);
+        Activity[] screens = {Robolectric.buildActivity(SignIn.class).setup().get(), main};
         for (Activity screen : screens) {
             screen.onBackPressed();
             Dialog quit = ShadowDialog.getLatestDialog();
@@ -130,9 +143,12 @@ public class SignInTest {
             assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
             screen.onBackPressed();
-            ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            quit = ShadowDialog.getLatestDialog();
+            quit.findViewById(R.id.yes).performClick();
             Intent home = shadowOf(screen).getNextStartedActivity();
             assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+            assertTrue(screen.isFinishing());
+            assertFalse(quit.isShowing());
         }
     }
 }

@@ -181,7 +181,8 @@ public class DeliveryFragment extends Fragment {
                                             Log.i("CATEGORY_RESPONSE", "<==" + response.message());
                                             progress_time.setVisibility(View.GONE);
                                             lin_lyt.setVisibility(View.VISIBLE);
-                                            if (response.code() == 200) {
+                                            // Only the reply for the last date tapped sets the grid.
+                                            if (response.code() == 200 && data.equals(date2)) {
                                                 Response_DeliveryTime time_response = response.body();
                                                 // Replaces the static list that both slot callbacks
                                                 // read, so later taps index the newest slots.

@@ -76,7 +76,7 @@ final class Store {
         boolean ok = customer != null && str(customer, "password").equals(password);
         JsonObject reply = status(ok, ok ? 200 : 404);
         if (ok) {
-            JsonObject data = profile(str(customer, "id")).getAsJsonArray("response").get(0).getAsJsonObject();
+            JsonObject data = profileData(customer);
             data.addProperty("id", str(customer, "id"));
             data.addProperty("fullname", str(customer, "first_name") + " " + str(customer, "last_name"));
             reply.add("response", data);
@@ -111,15 +111,20 @@ final class Store {
         JsonObject reply = status(customer != null, customer != null ? 200 : 404);
         JsonArray list = new JsonArray();
         if (customer != null) {
-            JsonObject data = new JsonObject();
-            data.addProperty("user_email", str(customer, "email"));
-            for (String key : new String[]{"first_name", "last_name", "phone", "address", "city", "state", "zip"}) {
-                data.addProperty(key, str(customer, key));
-            }
-            list.add(data);
+            list.add(profileData(customer));
         }
         reply.add("response", list);
         return reply;
+    }
+
+    /** The profile form's fields of a customer. */
+    private static JsonObject profileData(JsonObject customer) {
+        JsonObject data = new JsonObject();
+        data.addProperty("user_email", str(customer, "email"));
+        for (String key : new String[]{"first_name", "last_name", "phone", "address", "city", "state", "zip"}) {
+            data.addProperty(key, str(customer, key));
+        }
+        return data;
     }
 
     JsonObject updateProfile(Map<String, String> f) {
@@ -260,12 +265,7 @@ final class Store {
      */
     JsonObject slots(String selected, String current) {
         LocalDate date = date(selected);
-        LocalDate now = null;
-        try {
-            now = current == null ? null : LocalDate.parse(current, DateTimeFormatter.ofPattern("d-M-uuuu"));
-        } catch (DateTimeParseException e) {
-            // left null: no slots
-        }
+        LocalDate now = date(current, DateTimeFormatter.ofPattern("d-M-uuuu"));
         JsonArray list = new JsonArray();
         for (JsonElement slot : catalogue.getAsJsonArray("slots")) {
             String time = slot.getAsString();
@@ -529,8 +529,12 @@ final class Store {
     }
 
     private static LocalDate date(String text) {
+        return date(text, DateTimeFormatter.ISO_LOCAL_DATE);
+    }
+
+    private static LocalDate date(String text, DateTimeFormatter format) {
         try {
-            return text == null ? null : LocalDate.parse(text);
+            return text == null ? null : LocalDate.parse(text, format);
         } catch (DateTimeParseException e) {
             return null;
         }

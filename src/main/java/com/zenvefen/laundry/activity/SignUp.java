@@ -75,13 +75,13 @@ public class SignUp extends AppCompatActivity {
                             Log.i("RESPONSE_REGISTER ", " " + response.message());
                             Utility.dismissProgressDialog();
                             if (response.code() == 200) {
-                                SignUpResponse signIpResponse = response.body();
-                                Log.i("RESPONSE_REGISTER ", " " + signIpResponse.getStatus());
-                                Log.i("RESPONSE_REGISTER ", " " + signIpResponse.getStatuscode());
-                                if (signIpResponse.getStatuscode() == 200) {
+                                SignUpResponse signUpResponse = response.body();
+                                Log.i("RESPONSE_REGISTER ", " " + signUpResponse.getStatus());
+                                Log.i("RESPONSE_REGISTER ", " " + signUpResponse.getStatuscode());
+                                if (signUpResponse.getStatuscode() == 200) {
                                     Intent intent = new Intent(SignUp.this, SignIn.class);
                                     startActivity(intent);
-                                } else if (signIpResponse.getStatuscode() == 404) {
+                                } else if (signUpResponse.getStatuscode() == 404) {
                                     Toast.makeText(SignUp.this, "E-Mail Address is already registered!", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Utility.singleButtonDialog(SignUp.this, "Registration Failed").show();

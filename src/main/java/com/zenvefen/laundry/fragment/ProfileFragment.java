@@ -53,8 +53,8 @@ public class ProfileFragment extends Fragment {
 
         final View view = inflater.inflate(R.layout.activity_profile, container, false);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        TextView zipColor = toolbar.findViewById(R.id.titleName);
-        zipColor.setText("Profile");
+        TextView mTitle = toolbar.findViewById(R.id.titleName);
+        mTitle.setText("Profile");
         // Read once per view. The same id is used for the initial load and every later update.
         final String uID = Utility.getPrefs("id", getActivity());
         profile_progress = view.findViewById(R.id.profile_progress);

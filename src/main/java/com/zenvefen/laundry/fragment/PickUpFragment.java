@@ -24,7 +24,6 @@ import com.zenvefen.laundry.retrofit_model.Response_PickupDate;
 import com.zenvefen.laundry.retrofit_model.Response_PickupTime;
 import com.zenvefen.laundry.uittil.Utility;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -114,7 +113,7 @@ public class PickUpFragment extends Fragment {
 
                     // Load the time slots for the first available date
                     Call<Response_PickupTime> timeCall = userInterface.getTime(list1.get(0).getDate() + "",
-                            currdate + "" + "-" + currmnth + "" + "-" + "" + currYr, "1", Utility.getCurrentDateTime());
+                            currdate + "-" + currmnth + "-" + currYr, "1", Utility.getCurrentDateTime());
                     // Nested inside the date callback because the request needs the first date's
                     // value.
                     timeCall.enqueue(new Callback<Response_PickupTime>() {
@@ -128,8 +127,6 @@ public class PickUpFragment extends Fragment {
                             if (response.code() == 200) {
                                 layout_time.setVisibility(View.VISIBLE);
                                 Response_PickupTime response_pickupTime = response.body();
-                                time2 = new ArrayList<>();
-                                time2.clear();
                                 // Replaces the field with the server list. The click handlers read
                                 // time2 when tapped, so a position always indexes the most
                                 // recently loaded list.
@@ -156,7 +153,7 @@ public class PickUpFragment extends Fragment {
                         }
                     });
 
-                    Date_Adapter datewala5 = new Date_Adapter(getActivity(), list1, new Date_Adapter.OnClickDate() {
+                    date_adapter = new Date_Adapter(getActivity(), list1, new Date_Adapter.OnClickDate() {
                         @Override
                         public void selectedDate(View v, int position) {
                             // Hides the old slots and shows the spinner until this date's slots
@@ -172,7 +169,7 @@ public class PickUpFragment extends Fragment {
                             // for the last date tapped sets the grid.
                             final String requested = date2;
                             Call<Response_PickupTime> call = userInterface.getTime(date2 + "",
-                                    currdate + "" + "-" + currmnth + "" + "-" + "" + currYr, "1", Utility.getCurrentDateTime());
+                                    currdate + "-" + currmnth + "-" + currYr, "1", Utility.getCurrentDateTime());
                             call.enqueue(new Callback<Response_PickupTime>() {
                                 @Override
                                 public void onResponse(Call<Response_PickupTime> call, Response<Response_PickupTime> response) {
@@ -184,8 +181,6 @@ public class PickUpFragment extends Fragment {
                                     if (response.code() == 200 && requested.equals(date2)) {
                                         layout_time.setVisibility(View.VISIBLE);
                                         Response_PickupTime response_pickupTime = response.body();
-                                        time2 = new ArrayList<>();
-                                        time2.clear();
                                         time2 = response_pickupTime.getData();
 
                                         time_adapter = new Time_Adapter(getActivity(), time2, new Time_Adapter.OnClickTIME() {
@@ -208,7 +203,7 @@ public class PickUpFragment extends Fragment {
                             });
                         }
                     });
-                    rc1.setAdapter(datewala5);
+                    rc1.setAdapter(date_adapter);
                 }
             }
 

@@ -181,7 +181,7 @@ public class AddressActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     Response_Book book = response.body();
                     if (book.getSuccess() == 1) {
-                        Utility.test(AddressActivity.this, "Order Booked Successfully").show();
+                        Utility.singleButtonDialogOpeningMain(AddressActivity.this, "Order Booked Successfully").show();
                     } else {
                         Utility.singleButtonDialog(AddressActivity.this, book.getMessage()).show();
                     }

@@ -189,7 +189,7 @@ public class Utility {
                 .build();
     }
 
-    public static iOSDialog test(final Context context, String subtitle) {
+    public static iOSDialog singleButtonDialogOpeningMain(final Context context, String subtitle) {
 
         return new iOSDialogBuilder(context)
                 .setTitle(context.getString(R.string.dialogTitle))

@@ -46,10 +46,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         bottom_profile_layout = (LinearLayout) findViewById(R.id.profile_layout);
 
 
-        bottom_profile_view = (View) findViewById(R.id.profile);
-        bottom_home_view = (View) findViewById(R.id.wash_home);
-        bottom_order_list_view = (View) findViewById(R.id.order);
-        bottom_category_list_view = (View) findViewById(R.id.category);
+        bottom_profile_view = findViewById(R.id.profile);
+        bottom_home_view = findViewById(R.id.wash_home);
+        bottom_order_list_view = findViewById(R.id.order);
+        bottom_category_list_view = findViewById(R.id.category);
 
 
         wash_home = (ImageView) findViewById(R.id.wash_home);

@@ -30,8 +30,8 @@ public class Adapter_Home extends RecyclerView.Adapter<Adapter_Home.HOLDER> {
     private Context context;
     private List<Data_Home> data;
 
-    public Adapter_Home(FragmentActivity context, List<Data_Home> agentList) {
-        this.data = agentList;
+    public Adapter_Home(FragmentActivity context, List<Data_Home> data) {
+        this.data = data;
         this.context = context;
     }
 

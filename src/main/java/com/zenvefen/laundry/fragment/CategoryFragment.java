@@ -32,7 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class CategoryFragment extends Fragment {
     RecyclerView active_orders_recycler;
-    private List<Data_PastOrder> active_order;
+    private List<Data_PastOrder> past_order;
     private Retrofit retrofit;
     private UserInterface userInterface;
     private ProgressBar progress_past;
@@ -64,8 +64,8 @@ public class CategoryFragment extends Fragment {
                     Response_PastOrders orders=response.body();
                     // Gson parses the body, and the parsed order list goes straight to
                     // PastListAdapter.
-                    active_order=orders.getResponse();
-                    PastListAdapter adapter = new PastListAdapter(getActivity(), active_order);
+                    past_order=orders.getResponse();
+                    PastListAdapter adapter = new PastListAdapter(getActivity(), past_order);
                     active_orders_recycler.setAdapter(adapter);
                 }
             }

@@ -36,14 +36,14 @@ public class OrderListFragment extends Fragment {
     private List<Data_ActiveOrder> active_order;
     private Retrofit retrofit;
     private UserInterface userInterface;
-    private ProgressBar progress_past;
+    private ProgressBar progress_active;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_orderlist, container, false);
-        // The spinner is R.id.recmented_progress and is held in a field named progress_past.
-        progress_past = (ProgressBar) root.findViewById(R.id.recmented_progress);
+        // The spinner is R.id.recmented_progress and is held in a field named progress_active.
+        progress_active = (ProgressBar) root.findViewById(R.id.recmented_progress);
         // Retrofit requires the base URL to end with "/" so that relative paths in UserInterface
         // resolve under it.
         retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(UserInterface.API_BASE_URL).build();
@@ -55,14 +55,14 @@ public class OrderListFragment extends Fragment {
         // The user id from preferences under "id" is sent with each request. The call runs once
         // per onCreateView, so recreating the view fetches again.
         String id = Utility.getPrefs("id", getActivity());
-        progress_past.setVisibility(View.VISIBLE);
+        progress_active.setVisibility(View.VISIBLE);
         userInterface.activeOrders("get_all_active_appointment", id, "user").enqueue(new Callback<Response_ActiveOrder>() {
             @Override
             public void onResponse(Call<Response_ActiveOrder> call, Response<Response_ActiveOrder> response) {
                 Log.i("CATEGORY_RESPONSE", "<==" + response.code());
                 Log.i("CATEGORY_RESPONSE", "<==" + response.message());
                 // The spinner is hidden for every status. Only a 200 fills the list.
-                progress_past.setVisibility(View.GONE);
+                progress_active.setVisibility(View.GONE);
                 if (response.code() == 200) {
                     Response_ActiveOrder orders = response.body();
                     // The parsed order list is handed straight to OrderListAdapter.
@@ -75,7 +75,7 @@ public class OrderListFragment extends Fragment {
             @Override
             public void onFailure(Call<Response_ActiveOrder> call, Throwable t) {
                 // On failure only the spinner is hidden, so on a first load the list stays empty.
-                progress_past.setVisibility(View.GONE);
+                progress_active.setVisibility(View.GONE);
             }
         });
         return root;

@@ -267,11 +267,13 @@ final class Store {
         LocalDate date = date(selected);
         LocalDate now = date(current, DateTimeFormatter.ofPattern("d-M-uuuu"));
         JsonArray list = new JsonArray();
+        if (date == null || now == null || date.isBefore(now)) {
+            return data(list);
+        }
+        boolean today = date.equals(now);
         for (JsonElement slot : catalogue.getAsJsonArray("slots")) {
             String time = slot.getAsString();
-            boolean today = date != null && date.equals(now);
-            if (date != null && now != null && !date.isBefore(now)
-                    && (!today || LocalTime.parse(time.substring(0, 5)).isAfter(LocalTime.now()))) {
+            if (!today || LocalTime.parse(time.substring(0, 5)).isAfter(LocalTime.now())) {
                 JsonObject item = new JsonObject();
                 item.addProperty("time", time);
                 list.add(item);
